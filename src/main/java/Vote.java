@@ -16,7 +16,7 @@ public class Vote {
         this.pays = args;
 
         try {
-            Connection connection = DriverManager.getConnection("jdbc:mariadb://db.example/exampledb", "exampleuser", "DB_PASSWORD_PLACEHOLDER");
+            Connection connection = DriverManager.getConnection(System.getProperty("db.url", "jdbc:mariadb://db.example/exampledb"), System.getProperty("db.user", "exampleuser"), System.getProperty("db.password", "DB_PASSWORD_PLACEHOLDER"));
 
             try {
                 String aChaine = "SELECT * FROM tp1_points;";
