@@ -32,8 +32,8 @@ public class Vote {
                     System.out.println(aResultSet.getInt(3));
                 }
 
-                // These closes run only after every row has been printed. An earlier SQLException
-                // jumps straight to the outer catch.
+                // These closes run only after every row has been printed. On an earlier SQLException
+                // the finally below closes the connection, which closes the rest.
                 try {
                     aResultSet.close();
                     aPreparedStatement.close();
@@ -43,6 +43,8 @@ public class Vote {
                 }
             } catch (SQLException e) {
                 System.err.println("Erreur SQL ou de connexion : " + e);
+            } finally {
+                connection.close();
             }
         } catch (SQLException e) {
             System.err.println("Erreur de connexion : " + e);

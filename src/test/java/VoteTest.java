@@ -44,12 +44,17 @@ public class VoteTest {
     }
 
     @Test
-    public void reportsErrors() {
+    public void reportsErrors() throws Exception {
         run("jdbc:mariadb://localhost:1/exampledb");
         assertEquals("", out.toString());
         assertTrue(err.toString().startsWith("Erreur de connexion : "));
         err.reset();
         run("jdbc:mariadb://localhost/information_schema");
         assertTrue(err.toString().contains("Erreur SQL ou de connexion : "));
+        try (Connection c = DriverManager.getConnection(URL, "exampleuser", "local")) {
+            var r = c.createStatement().executeQuery("SELECT COUNT(*) FROM information_schema.PROCESSLIST");
+            r.next();
+            assertEquals(1, r.getInt(1));
+        }
     }
 }
